@@ -24,6 +24,7 @@ public final class Mobile extends MIDlet {
     private static Mobile instance;
 
     public Canvas canvas;
+    /** The same object as canvas, under its own type: it holds the popup that the panel sizes. */
     public MainCanvas screen;
     public Session session;
     public StageTable stageTable;
