@@ -2,7 +2,6 @@ package unnamed;
 
 import TigerWoodsPGATOUR07.EASports.Mobile;
 
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -42,8 +41,8 @@ public final class BallStatsPanel {
         this.skillCount = 0;
         // The screen size is read once here and never refreshed. Fonts and the centered boxes all
         // use these values.
-        this.screenWidth = ((Displayable) Mobile.getInstance().canvas).getWidth();
-        this.screenHeight = ((Displayable) Mobile.getInstance().canvas).getHeight();
+        this.screenWidth = Mobile.getInstance().canvas.getWidth();
+        this.screenHeight = Mobile.getInstance().canvas.getHeight();
     }
 
     /**
@@ -176,7 +175,7 @@ public final class BallStatsPanel {
             final int cost;
             if (i == 0) {
                 // The first sorted item always belongs to the lowest-cost group.
-                mask |= (short) (1 << this.itemIds[i]);
+                mask |= 1 << this.itemIds[i];
                 cost = this.sumCostBefore(mobile, this.itemIds[i]);
             } else {
                 // The list is sorted ascending, so the first differing cost ends the group. For
@@ -185,7 +184,7 @@ public final class BallStatsPanel {
                 if ((cost = this.sumCostBefore(mobile, this.itemIds[i])) != previousCost) {
                     return mask;
                 }
-                mask |= (short) (1 << this.itemIds[i]);
+                mask |= 1 << this.itemIds[i];
             }
             previousCost = cost;
         }
@@ -546,7 +545,7 @@ public final class BallStatsPanel {
         graphics.fillRect(0, centerY - (boxHeight >> 1) - 4, this.screenWidth, boxHeight + 8 + 3);
         ImageDrawer.draw(this.frameImage, graphics, 0, centerY - (boxHeight >> 1) - 4);
         ImageDrawer.draw(this.frameImage, graphics, 0, centerY + (boxHeight >> 1) + 4 + 3);
-        this.font.drawText(graphics, mobile.getRankName((int) mobile.session.rank), 0, centerY - (boxHeight >> 1) + 0, 0, 2);
+        this.font.drawText(graphics, mobile.getRankName(mobile.session.rank), 0, centerY - (boxHeight >> 1) + 0, 0, 2);
         int lineY = this.font.lineHeight;
         this.textBuffer.setLength(0);
         this.textBuffer.append((Object) mobile.texts.getText(0x7F)).append(" ").append(mobile.session.stage + 1);
@@ -557,8 +556,8 @@ public final class BallStatsPanel {
         this.font.drawText(graphics, mobile.formatter.buffer, 0, centerY - (boxHeight >> 1) + lineY, 0, 2);
         // Steps past the formatted text's full height, since it may take more than one line.
         lineY += textHeight + this.font.lineHeight;
-        final int remaining = mobile.stageTable.getRemaining((int) mobile.session.cellX, (int) mobile.session.cellY, (int) mobile.session.stage);
-        final int length = mobile.stageTable.getLength((int) mobile.session.stage);
+        final int remaining = mobile.stageTable.getRemaining(mobile.session.cellX, mobile.session.cellY, mobile.session.stage);
+        final int length = mobile.stageTable.getLength(mobile.session.stage);
         this.textBuffer.setLength(0);
         this.textBuffer.append((Object) mobile.texts.getText(0x5F + mobile.stageTable.stages[mobile.session.stage].labelTextId)).append(" ").append(remaining).append(" ").append((Object) mobile.texts.getText(0x18F)).append(" ").append(length);
         this.font.drawText(graphics, this.textBuffer, 0, centerY - (boxHeight >> 1) + lineY, 0, 2);
