@@ -373,10 +373,10 @@ public final class BallStatsPanel {
         // The left arrow shows once scrolled past the first skill. The right arrow shows while
         // skills remain to the right.
         if (this.skillScroll > 0) {
-            ImageDrawer.draw(this.arrowLeft, graphics, this.labelWidth - 2, valueY + 5 + 0);
+            ImageDrawer.draw(this.arrowLeft, graphics, this.labelWidth - 2, valueY + 5);
         }
         if (this.skillScroll < this.skillCount - this.visibleRows) {
-            ImageDrawer.draw(this.arrowRight, graphics, this.rightEdge, valueY + 5 + 0);
+            ImageDrawer.draw(this.arrowRight, graphics, this.rightEdge, valueY + 5);
         }
         final int baseY = valueY + this.greyFont.lineHeight;
         this.greyFont.drawText(graphics, mobile.texts.getText(0xD3), left, baseY, 0, 1);
@@ -433,13 +433,13 @@ public final class BallStatsPanel {
             costY += this.greyFont.lineHeight;
         }
         final int legendY = costY + (mobile.frame.getFooterHeight() + 3);
-        drawFramedRect(graphics, left + 0, legendY + this.greyFont.lineHeight - 7 + 1, 8, 7, 15055110, 6316128, 255);
+        drawFramedRect(graphics, left, legendY + this.greyFont.lineHeight - 7 + 1, 8, 7, 15055110, 6316128, 255);
         // drawText returns the height it used, so each legend line stacks under the previous one.
-        final int secondLegendY = legendY + this.greyFont.drawText(graphics, mobile.texts.getText(0xDF), left + 0 + 8, legendY, 0, 1);
-        drawFramedRect(graphics, left + 0, secondLegendY + this.greyFont.lineHeight - 7 + 1, 8, 7, 13697024, 6316128, 255);
-        final int thirdLegendY = secondLegendY + this.greyFont.drawText(graphics, mobile.texts.getText(0xE0), left + 0 + 8, secondLegendY, 0, 1);
-        drawFramedRect(graphics, left + 0, thirdLegendY + this.greyFont.lineHeight - 7 + 1, 8, 7, 210, 6316128, 255);
-        this.greyFont.drawText(graphics, mobile.texts.getText(0xE1), left + 0 + 8, thirdLegendY, 0, 1);
+        final int secondLegendY = legendY + this.greyFont.drawText(graphics, mobile.texts.getText(0xDF), left + 8, legendY, 0, 1);
+        drawFramedRect(graphics, left, secondLegendY + this.greyFont.lineHeight - 7 + 1, 8, 7, 13697024, 6316128, 255);
+        final int thirdLegendY = secondLegendY + this.greyFont.drawText(graphics, mobile.texts.getText(0xE0), left + 8, secondLegendY, 0, 1);
+        drawFramedRect(graphics, left, thirdLegendY + this.greyFont.lineHeight - 7 + 1, 8, 7, 210, 6316128, 255);
+        this.greyFont.drawText(graphics, mobile.texts.getText(0xE1), left + 8, thirdLegendY, 0, 1);
         graphics.setColor(color);
     }
 
@@ -545,7 +545,7 @@ public final class BallStatsPanel {
         graphics.fillRect(0, centerY - (boxHeight >> 1) - 4, this.screenWidth, boxHeight + 8 + 3);
         ImageDrawer.draw(this.frameImage, graphics, 0, centerY - (boxHeight >> 1) - 4);
         ImageDrawer.draw(this.frameImage, graphics, 0, centerY + (boxHeight >> 1) + 4 + 3);
-        this.font.drawText(graphics, mobile.getRankName(mobile.session.rank), 0, centerY - (boxHeight >> 1) + 0, 0, 2);
+        this.font.drawText(graphics, mobile.getRankName(mobile.session.rank), 0, centerY - (boxHeight >> 1), 0, 2);
         int lineY = this.font.lineHeight;
         this.textBuffer.setLength(0);
         this.textBuffer.append((Object) mobile.texts.getText(0x7F)).append(" ").append(mobile.session.stage + 1);
