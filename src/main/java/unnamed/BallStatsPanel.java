@@ -16,7 +16,7 @@ public final class BallStatsPanel {
     private int rightEdge;
     private int columnWidth;
     private int gridWidth;
-    private int visibleRows;
+    private int visibleColumns;
     private int skillScroll;
     private int itemScroll;
     private int[] skillIds = new int[18];
@@ -81,8 +81,8 @@ public final class BallStatsPanel {
         ++this.skillScroll;
         // The upper clamp alone can go negative when there are fewer skills than visible columns,
         // so the zero clamp must come second.
-        if (this.skillScroll > this.skillCount - this.visibleRows) {
-            this.skillScroll = this.skillCount - this.visibleRows;
+        if (this.skillScroll > this.skillCount - this.visibleColumns) {
+            this.skillScroll = this.skillCount - this.visibleColumns;
         }
         if (this.skillScroll < 0) {
             this.skillScroll = 0;
@@ -155,15 +155,15 @@ public final class BallStatsPanel {
      * Takes a 1-based rank clamped to 1..itemCount. At least one bit must be set in itemMask, or
      * the index drops below zero.
      */
-    public final int getItemId(final Mobile mobile, int itemCount) {
+    public final int getItemId(final Mobile mobile, int rank) {
         this.collectItems(mobile);
-        if (itemCount < 1) {
-            itemCount = 1;
+        if (rank < 1) {
+            rank = 1;
         }
-        if (itemCount > this.itemCount) {
-            itemCount = this.itemCount;
+        if (rank > this.itemCount) {
+            rank = this.itemCount;
         }
-        return this.itemIds[itemCount - 1];
+        return this.itemIds[rank - 1];
     }
 
     // Bit mask of the leading items in the sorted order that share the same cost.
@@ -246,8 +246,8 @@ public final class BallStatsPanel {
                 // Scrolls one column before the current skill so it appears second, then clamps
                 // like scrollSkillsDown.
                 this.skillScroll = i - 1;
-                if (this.skillScroll > this.skillCount - this.visibleRows) {
-                    this.skillScroll = this.skillCount - this.visibleRows;
+                if (this.skillScroll > this.skillCount - this.visibleColumns) {
+                    this.skillScroll = this.skillCount - this.visibleColumns;
                 }
                 if (this.skillScroll < 0) {
                     this.skillScroll = 0;
@@ -278,8 +278,8 @@ public final class BallStatsPanel {
 
     /**
      * Sizes the label column to the widest of the four row labels plus two arrow widths. Each
-     * skill column is as wide as "0000". Despite its name, visibleRows holds the number of skill
-     * columns that fit, rounded down. For example, a 176 px frame gives a right edge of 172; with
+     * skill column is as wide as "0000", and visibleColumns holds the number of skill columns that
+     * fit, rounded down. For example, a 176 px frame gives a right edge of 172; with
      * labels 60 wide and columns 24 wide, (172-60)/24 = 4 columns.
      */
     private void computeLayout(final Mobile mobile) {
@@ -303,7 +303,7 @@ public final class BallStatsPanel {
         this.textBuffer.append("0000");
         this.columnWidth = this.font.stringWidth(this.textBuffer);
         this.gridWidth = this.rightEdge - this.labelWidth;
-        this.visibleRows = this.gridWidth / this.columnWidth;
+        this.visibleColumns = this.gridWidth / this.columnWidth;
     }
 
     /**
@@ -351,7 +351,7 @@ public final class BallStatsPanel {
         }
         ImageDrawer.draw(this.rowBackground, graphics, left, itemY + 2);
         // The number of columns shown is the smaller of what fits and how many skills are active.
-        int shownSkills = this.visibleRows;
+        int shownSkills = this.visibleColumns;
         if (shownSkills > this.skillCount) {
             shownSkills = this.skillCount;
         }
@@ -375,7 +375,7 @@ public final class BallStatsPanel {
         if (this.skillScroll > 0) {
             ImageDrawer.draw(this.arrowLeft, graphics, this.labelWidth - 2, valueY + 5);
         }
-        if (this.skillScroll < this.skillCount - this.visibleRows) {
+        if (this.skillScroll < this.skillCount - this.visibleColumns) {
             ImageDrawer.draw(this.arrowRight, graphics, this.rightEdge, valueY + 5);
         }
         final int baseY = valueY + this.greyFont.lineHeight;
