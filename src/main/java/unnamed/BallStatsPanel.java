@@ -124,7 +124,6 @@ public final class BallStatsPanel {
 
     // Collects the active items and orders them by accumulated cost; on equal cost the current item goes last.
     private void collectItems(final Mobile mobile) {
-        int swap = 0;
         this.itemCount = 0;
         for (int i = 0; i < 7; ++i) {
             if ((mobile.session.itemMask & 1 << i) != 0) {
@@ -143,7 +142,7 @@ public final class BallStatsPanel {
                 // Exchange sort by ascending cost. On a tie, the current item is swapped into slot
                 // k, which puts it ahead of the other items with the same cost.
                 if (costs[this.itemIds[k]] > costs[this.itemIds[l]] || (this.itemIds[l] == mobile.session.currentItem && costs[this.itemIds[k]] == costs[this.itemIds[l]])) {
-                    swap = this.itemIds[k];
+                    final int swap = this.itemIds[k];
                     this.itemIds[k] = this.itemIds[l];
                     this.itemIds[l] = swap;
                 }
@@ -329,9 +328,9 @@ public final class BallStatsPanel {
         ImageDrawer.draw(this.rowBackground, graphics, left, itemY + 2);
         final int shownItems = (3 > this.itemCount) ? this.itemCount : 3;
         for (int i = 0; i < shownItems; ++i) {
-            final int item;
             // The scroll clamps keep itemScroll + i below itemCount.
-            if ((item = this.itemIds[this.itemScroll + i]) >= 0) {
+            final int item = this.itemIds[this.itemScroll + i];
+            if (item >= 0) {
                 final StringBuffer name = mobile.getItemName(item);
                 final Font rowFont = (mobile.session.currentItem == item) ? this.font : this.greyFont;
                 rowFont.drawText(graphics, name, left, itemY, 0, 0);
@@ -389,8 +388,8 @@ public final class BallStatsPanel {
         int costY = baseY + this.greyFont.lineHeight;
         ImageDrawer.draw(this.rowBackground, graphics, left, costY + 2);
         for (int j = 0; j < shownItems; ++j) {
-            final int item;
-            if ((item = this.itemIds[this.itemScroll + j]) >= 0) {
+            final int item = this.itemIds[this.itemScroll + j];
+            if (item >= 0) {
                 final StringBuffer name = mobile.getItemName(item);
                 final Font rowFont = (mobile.session.currentItem == item) ? this.font : this.greyFont;
                 rowFont.drawText(graphics, name, left, costY, 0, 1);
@@ -466,9 +465,9 @@ public final class BallStatsPanel {
     }
 
     private void drawTitleBox(final Mobile mobile, final Graphics graphics, final int top) {
-        final short titleId;
+        final short titleId = mobile.stageTable.stages[mobile.session.stage].titleTextId;
         // A title id of -1 means the stage has no title, and nothing is drawn.
-        if ((titleId = mobile.stageTable.stages[mobile.session.stage].titleTextId) == -1) {
+        if (titleId == -1) {
             return;
         }
         // Stage text ids are offset by 0x5F, the same 95 offset SelectionMenu applies.

@@ -49,8 +49,8 @@ public final class SelectionMenu {
         // One key object is reused for every lookup, so two lookups running at the same time would
         // overwrite each other's key.
         this.lookupKey.key = key;
-        final MenuEntry menuEntry;
-        if ((menuEntry = (MenuEntry) this.entriesByKey.get(this.lookupKey)) == null) {
+        final MenuEntry menuEntry = (MenuEntry) this.entriesByKey.get(this.lookupKey);
+        if (menuEntry == null) {
             return null;
         }
         return menuEntry.getText();
@@ -72,8 +72,8 @@ public final class SelectionMenu {
 
     public final int getFirstByKey(final int key) {
         this.lookupKey.key = key;
-        final MenuEntry menuEntry;
-        if ((menuEntry = (MenuEntry) this.entriesByKey.get(this.lookupKey)) == null) {
+        final MenuEntry menuEntry = (MenuEntry) this.entriesByKey.get(this.lookupKey);
+        if (menuEntry == null) {
             return -1;
         }
         return menuEntry.first;
@@ -81,8 +81,8 @@ public final class SelectionMenu {
 
     public final int getSecondByKey(final int key) {
         this.lookupKey.key = key;
-        final MenuEntry menuEntry;
-        if ((menuEntry = (MenuEntry) this.entriesByKey.get(this.lookupKey)) == null) {
+        final MenuEntry menuEntry = (MenuEntry) this.entriesByKey.get(this.lookupKey);
+        if (menuEntry == null) {
             return -1;
         }
         return menuEntry.second;
