@@ -122,7 +122,7 @@ public final class BallStatsPanel {
         }
     }
 
-    // Collects the active items and orders them by accumulated cost; on equal cost the current item goes last.
+    // Collects the active items and orders them by accumulated cost; on equal cost the current item goes first.
     private void collectItems(final Mobile mobile) {
         this.itemCount = 0;
         for (int i = 0; i < 7; ++i) {
